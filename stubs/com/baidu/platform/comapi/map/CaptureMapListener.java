@@ -1,0 +1,6 @@
+package com.baidu.platform.comapi.map;
+
+/** Stand-in for the map SDK's type of this name (no registry serves the SDK): just what the Xamarin peers use. */
+public interface CaptureMapListener {
+    void onGetCaptureMap(boolean success);
+}

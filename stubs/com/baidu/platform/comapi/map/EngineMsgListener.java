@@ -1,0 +1,12 @@
+package com.baidu.platform.comapi.map;
+
+/** Stand-in for the map SDK's type of this name (no registry serves the SDK): just what the Xamarin peers use. */
+public interface EngineMsgListener {
+    void onEnterIndoorMapMode(IndoorMapInfo info);
+
+    void onExitIndoorMapMode();
+
+    void onLongLinkConnect();
+
+    void onLongLinkDisConnect();
+}

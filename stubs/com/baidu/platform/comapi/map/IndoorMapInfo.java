@@ -1,0 +1,5 @@
+package com.baidu.platform.comapi.map;
+
+/** Stand-in for the map SDK's type of this name (no registry serves the SDK): just what the Xamarin peers use. */
+public class IndoorMapInfo {
+}
