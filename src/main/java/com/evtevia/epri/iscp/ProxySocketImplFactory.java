@@ -97,7 +97,7 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 	}
 
 	public synchronized String getmAcl() {
-		String AclList = null;
+		String AclList = "";
 		for (AclItem item : mAcl) {
 			AclList = AclList + item.mAddr1 + ":" + item.mPort1 + "|" + item.mPort2 + ";";
 		}
@@ -186,7 +186,7 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 			// null is returned.
 			Class<?> clz = Class.forName("java.net.PlainSocketImpl");
 			impl = (SocketImpl) ProxyBuilder.forClass(clz).dexCache(new File(path)).handler(new ConnectInvocationHandler()).build();
-		} catch (Exception ex) {
+		} catch (Exception | AssertionError ex) {
 		}
 		return impl;
 	}
@@ -274,9 +274,11 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 		String pemPath = new File(path, "ca.pem").getAbsolutePath();
 
 		Log.d(TAG, "to native multiConnect");
+		mStatus = kConnecting;
 		int ret = connectIscpServer(pemPath, addrList, mUser, mAppId);
+		mStatus = ret == 0 ? kConnected : kNotConnected;
 		if (ret == 0) {
-			ret = WebViewProxyService.getInstance().webViewProxyServiceStart(mSocketFactory);
+			ret = WebViewProxyService.getInstance().webViewProxyServiceStart(this);
 			Log.d(TAG, "#webViewProxyServiceStart :" + ret);
 		}
 		return ret;
@@ -427,8 +429,8 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 		String localIp = GetIpUtil.getInstance().getLocalIpv4();
 		String localIpv6 = GetIpUtil.getInstance().getLocalIpv6();
 		String appName = getAppName();
-		String userName = this.userName;
-		// Comma-separated key=value pairs. userName comes from the static field, not mUser.
+		String userName = mUser;
+		// Comma-separated key=value pairs. userName is the user the SDK connects as.
 		String str = "outNetIp=" + outNetIp + "," +
 				"outNetIpv6=" + outNetIpv6 + "," +
 				"localIp=" + localIp + "," +

@@ -42,7 +42,23 @@ public class WebViewProxyService {
         return psStatus;
     }
 
+    /**
+     * Starts the native proxy with the factory's ACL. The native start runs the proxy's loop until
+     * it is stopped, so it runs on a thread of its own. Does nothing while not stopped.
+     */
     public synchronized int webViewProxyServiceStart(ProxySocketImplFactory mSocketFactory) {
+        if (psStatus != psStoped) {
+            return 0;
+        }
+        psStatus = psStart;
+        webViewProxySetAcl(mSocketFactory.getmAcl());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Log.d("WebViewPeoxyService", "proxy loop ended: " + polipoproxyStart());
+            }
+        }, "WebViewProxyService").start();
+        psStatus = psRunning;
         return 0;
     }
 
