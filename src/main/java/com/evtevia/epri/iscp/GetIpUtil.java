@@ -8,7 +8,9 @@ import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * 描述：获取本机IP地址. The addresses come from the device's own network interfaces, read at init:
@@ -37,23 +39,31 @@ public class GetIpUtil {
         outNetIpv6 = "";
         localIpv4 = "";
         localIpv6 = "";
+        List<InetAddress> addrs = new ArrayList<>();
         try {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (!nif.isUp() || nif.isLoopback()) {
-                    continue;
-                }
-                for (InetAddress addr : Collections.list(nif.getInetAddresses())) {
-                    keep(addr);
+                if (nif.isUp() && !nif.isLoopback()) {
+                    addrs.addAll(Collections.list(nif.getInetAddresses()));
                 }
             }
         } catch (SocketException e) {
             Log.e(TAG, "init: " + e.getMessage());
         }
+        // Private and public addresses first, so that a private one wins over a link-local one.
+        for (InetAddress addr : addrs) {
+            if (!addr.isLinkLocalAddress()) {
+                keep(addr);
+            }
+        }
+        for (InetAddress addr : addrs) {
+            if (addr.isLinkLocalAddress()) {
+                keep(addr);
+            }
+        }
     }
 
     /**
-     * The first private address of a family wins over a link-local one; the first public one is
-     * the out-net address.
+     * The first local (private or link-local) and the first public address of each family are kept.
      */
     private void keep(InetAddress addr) {
         if (addr.isLoopbackAddress() || addr.isMulticastAddress() || addr.isAnyLocalAddress()) {
@@ -65,26 +75,21 @@ public class GetIpUtil {
             ip = ip.substring(0, zone);
         }
         // fc00::/7 is the IPv6 private (unique local) range, which Java does not flag.
-        boolean isPrivate = addr.isSiteLocalAddress()
+        boolean isLocal = addr.isSiteLocalAddress() || addr.isLinkLocalAddress()
                 || (addr instanceof Inet6Address && (addr.getAddress()[0] & 0xfe) == 0xfc);
-        boolean isLocal = isPrivate || addr.isLinkLocalAddress();
         if (addr instanceof Inet4Address) {
-            if (!isLocal && outNetIpv4.isEmpty()) {
-                outNetIpv4 = ip;
-            } else if (isLocal && (localIpv4.isEmpty() || isPrivate && !isPrivateIp(localIpv4))) {
+            if (isLocal && localIpv4.isEmpty()) {
                 localIpv4 = ip;
+            } else if (!isLocal && outNetIpv4.isEmpty()) {
+                outNetIpv4 = ip;
             }
         } else {
-            if (!isLocal && outNetIpv6.isEmpty()) {
-                outNetIpv6 = ip;
-            } else if (isLocal && (localIpv6.isEmpty() || isPrivate && !isPrivateIp(localIpv6))) {
+            if (isLocal && localIpv6.isEmpty()) {
                 localIpv6 = ip;
+            } else if (!isLocal && outNetIpv6.isEmpty()) {
+                outNetIpv6 = ip;
             }
         }
-    }
-
-    private static boolean isPrivateIp(String ip) {
-        return !ip.startsWith("169.254.") && !ip.toLowerCase().startsWith("fe80:");
     }
 
     public synchronized String getOutNetIpv4() {
