@@ -182,16 +182,17 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 		Log.d(TAG, "#createSocketImpl");
 		SocketImpl impl = null;
 		try {
-			// Any failure, including a missing class or failed proxy generation, is swallowed and
-			// null is returned.
+			// Any failure, including a missing class or failed proxy generation, is logged and null
+			// is returned.
 			Class<?> clz = Class.forName("java.net.PlainSocketImpl");
 			impl = (SocketImpl) ProxyBuilder.forClass(clz).dexCache(new File(path)).handler(new ConnectInvocationHandler()).build();
 		} catch (Exception | AssertionError ex) {
+			Log.e(TAG, "#createSocketImpl failed: " + ex);
 		}
 		return impl;
 	}
 
-	public int queryLocalPort(InetAddress addr, int port) {
+	public synchronized int queryLocalPort(InetAddress addr, int port) {
 		// The first matching entry wins, so a later duplicate of the same address and port is
 		// never used.
 		for (AclItem item : mAcl) {
@@ -298,7 +299,9 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 		}
 		aclItem.mPort1 = port1;
 		aclItem.mPort2 = port2;
-		mAcl.add(aclItem);
+		synchronized (this) {
+			mAcl.add(aclItem);
+		}
 		Log.d(TAG, "onAclItem: ip=" + aclItem.mAddr1 + " ip2= " + aclItem.mAddr2 + " port=" + aclItem.mPort1 + " eport=" + aclItem.mPort2);
 		WebViewProxyService.getInstance().webViewProxySetAcl(getmAcl());
 	}
@@ -319,7 +322,9 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 		if (mCallback != null) {
 			mCallback.onIscpStop();
 		}
-		mAcl.clear();
+		synchronized (this) {
+			mAcl.clear();
+		}
 		WebViewProxyService.getInstance().webViewProxyServiceStop();
 		Log.d(TAG, "webViewProxyServiceStop");
 	}
@@ -343,9 +348,8 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 		boolean needUpdate = false;
 		if (file.exists()) {
 			// 是否是旧的ca文件
-			try {
-				InputStream ins = mContext.getAssets().open(filename);
-				FileInputStream fins = new FileInputStream(file);
+			try (InputStream ins = mContext.getAssets().open(filename);
+					FileInputStream fins = new FileInputStream(file)) {
 				byte[] insBuffer = new byte[4096];
 				byte[] finsBuffer = new byte[4096];
 				while (true) {
@@ -378,9 +382,8 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 				e.printStackTrace();
 			}
 			if (needUpdate) {
-				try {
-					InputStream in = mContext.getAssets().open(filename);
-					FileOutputStream os = new FileOutputStream(file);
+				try (InputStream in = mContext.getAssets().open(filename);
+						FileOutputStream os = new FileOutputStream(file)) {
 					byte[] buffer = new byte[4096];
 					while (true) {
 						int l = in.read(buffer);
@@ -399,9 +402,8 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 				}
 			}
 		} else {
-			try {
-				InputStream in = mContext.getAssets().open(filename);
-				FileOutputStream os = new FileOutputStream(file);
+			try (InputStream in = mContext.getAssets().open(filename);
+					FileOutputStream os = new FileOutputStream(file)) {
 				byte[] buffer = new byte[4096];
 				while (true) {
 					int l = in.read(buffer);
