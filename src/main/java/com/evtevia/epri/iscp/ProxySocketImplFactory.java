@@ -358,7 +358,6 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 					inslen = ins.read(insBuffer);
 					finslen = fins.read(finsBuffer);
 					if (inslen <= 0 && finslen <= 0) {
-						fins.close();
 						break;
 					} else {
 						// On any difference the file is deleted and rewritten from the asset. A
@@ -370,7 +369,6 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 							if (!ok) {
 								Log.e(TAG, "Can't delete old " + "'" + filename + "' file.");
 							}
-							fins.close();
 							break;
 						} else {
 							continue;
@@ -393,7 +391,6 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 							os.write(buffer, 0, l);
 						}
 					}
-					os.close();
 				} catch (IOException e) {
 
 					Log.e(TAG, e.getMessage());
@@ -413,7 +410,6 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 						os.write(buffer, 0, l);
 					}
 				}
-				os.close();
 
 			} catch (IOException e) {
 
