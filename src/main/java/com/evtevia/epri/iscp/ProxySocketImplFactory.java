@@ -97,11 +97,11 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 	}
 
 	public synchronized String getmAcl() {
-		String AclList = "";
+		String aclList = "";
 		for (AclItem item : mAcl) {
-			AclList = AclList + item.mAddr1 + ":" + item.mPort1 + "|" + item.mPort2 + ";";
+			aclList = aclList + item.mAddr1 + ":" + item.mPort1 + "|" + item.mPort2 + ";";
 		}
-		return AclList;
+		return aclList;
 	}
 
 	@Deprecated
@@ -147,14 +147,14 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 			int port;
 			if (args[0] instanceof InetAddress) {
 				addr = (InetAddress) args[0];
-				port = ((Integer) args[1]).intValue();
+				port = (Integer) args[1];
 			} else if (args[0] instanceof SocketAddress) {
 				InetSocketAddress sockAddr = (InetSocketAddress) args[0];
 				addr = sockAddr.getAddress();
 				port = sockAddr.getPort();
 			} else {
 				addr = InetAddress.getByName((String) args[0]);
-				port = ((Integer) args[1]).intValue();
+				port = (Integer) args[1];
 			}
 			// -1 means no ACL entry matched.
 			int localPort = queryLocalPort(addr, port);
@@ -253,8 +253,7 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 		// [2001:db8::1]:443.
 		String host = '[' + serverUrl + "]:" + serverPort;
 
-		int ret = multiConnectIscpServer(host);
-		return ret;
+		return multiConnectIscpServer(host);
 	}
 
 	/**
@@ -353,10 +352,8 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 				byte[] insBuffer = new byte[4096];
 				byte[] finsBuffer = new byte[4096];
 				while (true) {
-					int inslen = 0;
-					int finslen = 0;
-					inslen = ins.read(insBuffer);
-					finslen = fins.read(finsBuffer);
+					int inslen = ins.read(insBuffer);
+					int finslen = fins.read(finsBuffer);
 					if (inslen <= 0 && finslen <= 0) {
 						break;
 					} else {
@@ -367,7 +364,7 @@ public class ProxySocketImplFactory implements SocketImplFactory {
 							needUpdate = true;
 							boolean ok = file.delete();
 							if (!ok) {
-								Log.e(TAG, "Can't delete old " + "'" + filename + "' file.");
+								Log.e(TAG, "Can't delete old '" + filename + "' file.");
 							}
 							break;
 						} else {
