@@ -46,16 +46,16 @@ public class WebViewProxyService {
      * Starts the native proxy with the factory's ACL. The native start runs the proxy's loop until
      * it is stopped, so it runs on a thread of its own. Does nothing while not stopped.
      */
-    public synchronized int webViewProxyServiceStart(ProxySocketImplFactory mSocketFactory) {
+    public synchronized int webViewProxyServiceStart(ProxySocketImplFactory socketFactory) {
         if (psStatus != psStoped) {
             return 0;
         }
         psStatus = psStart;
-        webViewProxySetAcl(mSocketFactory.getmAcl());
+        webViewProxySetAcl(socketFactory.getmAcl());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Log.d("WebViewPeoxyService", "proxy loop ended: " + polipoproxyStart());
+                Log.d("WebViewProxyService", "proxy loop ended: " + polipoproxyStart());
             }
         }, "WebViewProxyService").start();
         psStatus = psRunning;
@@ -63,8 +63,8 @@ public class WebViewProxyService {
     }
 
 
-    public void webViewProxySetAcl(String Acl) {
-        polipoproxySetAcl(Acl);
+    public void webViewProxySetAcl(String acl) {
+        polipoproxySetAcl(acl);
     }
 
     /**
@@ -104,7 +104,7 @@ public class WebViewProxyService {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Log.d("WebViewPeoxyService", "response code: " + responseCode);
+            Log.d("WebViewProxyService", "response code: " + responseCode);
             psStatus = psStoped;
         }
     }
