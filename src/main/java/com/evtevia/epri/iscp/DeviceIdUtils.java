@@ -30,13 +30,13 @@ public class DeviceIdUtils {
         }
         String udid = "";
         String deviceName = Build.MODEL;
-        String deviceFacturer = Build.BRAND;
+        String deviceBrand = Build.BRAND;
         String deviceSerial = Build.SERIAL;
         // Always empty, so the seed has an empty fourth field, e.g. "M-B-S--A". getUDID(context,
         // model, ...) uses the same layout, so equal inputs give the same id.
         String deviceId = "";
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String seed = String.format("%s-%s-%s-%s-%s", deviceName, deviceFacturer, deviceSerial, deviceId, androidId);
+        String seed = String.format("%s-%s-%s-%s-%s", deviceName, deviceBrand, deviceSerial, deviceId, androidId);
         // nameUUIDFromBytes makes a name-based (MD5) UUID, so the same seed always gives the same
         // id. getBytes uses the platform default charset.
         udid = UUID.nameUUIDFromBytes(seed.getBytes()).toString();
@@ -61,8 +61,8 @@ public class DeviceIdUtils {
         return udid;
     }
 
-    public static String getUDID(Context mContext) {
-        String mUdid = "";
+    public static String getUDID(Context context) {
+        String udid = "";
         try {
             boolean bHasSdcardPermission = false;
 
@@ -70,26 +70,25 @@ public class DeviceIdUtils {
             if (Build.VERSION.SDK_INT < 23) {
                 bHasSdcardPermission = true;
             } else {
-                if (mContext.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        && mContext.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     bHasSdcardPermission = true;
                 }
             }
 
             //获取设备唯一标识
             if (bHasSdcardPermission) {
-                mUdid = UdidUtil.getStableUdid(mContext);
+                udid = UdidUtil.getStableUdid(context);
             }
             // Falls back to the computed id when the stable lookup was skipped or came back empty.
-            // If an exception is caught, whatever mUdid held at that point is returned, possibly
-            // "".
-            if (TextUtils.isEmpty(mUdid)) {
-                mUdid = createUDID(mContext);
+            // If an exception is caught, whatever udid held at that point is returned, possibly "".
+            if (TextUtils.isEmpty(udid)) {
+                udid = createUDID(context);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return mUdid;
+        return udid;
     }
 }
