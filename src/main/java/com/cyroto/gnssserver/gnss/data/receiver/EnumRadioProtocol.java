@@ -40,8 +40,8 @@ public enum EnumRadioProtocol {
      * null.
      */
     public static EnumRadioProtocol valueOf(int value){
-        for(EnumRadioProtocol baudRate : EnumRadioProtocol.values()){
-            if(baudRate.getValue() == value) return baudRate;
+        for(EnumRadioProtocol protocol : EnumRadioProtocol.values()){
+            if(protocol.getValue() == value) return protocol;
         }
 
         return RADIO_PROTOCOL_NONE;
