@@ -163,9 +163,9 @@ public interface ICoordinate extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     double[] arg4 = data.createDoubleArray();
                     double[] arg5 = data.createDoubleArray();
-                    int dresult = transformSrcBlhToLocalNeh(arg4, arg5);
+                    int transformResult = transformSrcBlhToLocalNeh(arg4, arg5);
                     reply.writeNoException();
-                    reply.writeInt(dresult);
+                    reply.writeInt(transformResult);
                     // The arrays are echoed back whole. The Proxy copies them into the caller's
                     // arrays with readDoubleArray, which throws if the lengths differ, so the
                     // implementation must fill the arrays in place and keep their length.
@@ -176,9 +176,9 @@ public interface ICoordinate extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     double[] arg6 = data.createDoubleArray();
                     double[] arg7 = data.createDoubleArray();
-                    int dresult1 = transformLocalNehToSrcBlh(arg6, arg7);
+                    int inverseResult = transformLocalNehToSrcBlh(arg6, arg7);
                     reply.writeNoException();
-                    reply.writeInt(dresult1);
+                    reply.writeInt(inverseResult);
                     reply.writeDoubleArray(arg6);
                     reply.writeDoubleArray(arg7);
                     return true;
